@@ -173,11 +173,11 @@ public class AdDispatcher {
                     listener.onLoaded(requestId, event, ad);
                 }
             }
-            // Banner results are stored on the placement for a later showDialogAd. If a banner
-            // dialog is already open, its view is swapped in immediately.
+            // Banner and native results are stored on the placement for a later showDialogAd or
+            // showNativeAd. If a banner dialog is already open, its view is swapped in immediately.
+            placement.adEvent = event;
+            placement.ad = ad;
             if (placement.adType == 0) {
-                placement.adEvent = event;
-                placement.ad = ad;
                 if (dialog != null && dialog.isShowing()) {
                     if (placement.ad instanceof View) {
                         dialog.setAd(placement.adEvent, (View) placement.ad);

@@ -1,0 +1,7 @@
+package com.mitavio.testsuite.ads;
+
+public enum InstanceStatus {
+    WAITING,
+    FAILED,
+    SUCCESS
+}
