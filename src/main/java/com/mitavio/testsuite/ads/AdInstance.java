@@ -6,7 +6,6 @@ package com.mitavio.testsuite.ads;
 public class AdInstance {
 
     public InstanceStatus status = InstanceStatus.WAITING;
-    public final int id;
     public final String name;
     /** 0 banner, 1 native, 2 rewarded, 3 interstitial */
     public final int adType;
@@ -17,7 +16,6 @@ public class AdInstance {
 
     public AdInstance(int networkId, TestSuiteConfig.AdNetwork.PlacementDetail detail) {
         this.networkId = networkId;
-        id = detail.id;
         name = detail.name;
         adType = detail.type;
         placement.placementId = detail.value;
