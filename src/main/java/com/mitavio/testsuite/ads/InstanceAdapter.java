@@ -25,9 +25,11 @@ public class InstanceAdapter extends RecyclerView.Adapter<InstanceAdapter.Holder
     public final RecyclerView recyclerView;
     public final List<AdInstance> allInstances;
     public List<AdInstance> instances;
+    public final String[] formats;
 
     public InstanceAdapter(RecyclerView recyclerView, List<AdInstance> instances) {
         this.recyclerView = recyclerView;
+        this.formats = recyclerView.getResources().getStringArray(R.array.adts_formats);
         this.allInstances = instances;
         this.instances = instances;
     }
@@ -47,7 +49,6 @@ public class InstanceAdapter extends RecyclerView.Adapter<InstanceAdapter.Holder
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         AdInstance instance = instances.get(position);
-        String[] formats = recyclerView.getResources().getStringArray(R.array.adts_formats);
         holder.name.setText(instance.name);
         holder.format.setText(instance.adType >= 0 && instance.adType < formats.length
                 ? formats[instance.adType] : String.valueOf(instance.adType));
