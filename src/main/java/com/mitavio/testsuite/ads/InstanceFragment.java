@@ -102,6 +102,7 @@ public class InstanceFragment extends Fragment {
         recyclerView = v.findViewById(R.id.adts_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         MediationGroup group = MediationRegistry.getMediation(adnId);
+        instances.clear();
         if (group == null || group.instances == null || group.instances.isEmpty()) {
             showEmptyState();
         } else {

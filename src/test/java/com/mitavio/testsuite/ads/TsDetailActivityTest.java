@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitavio.testsuite.R;
@@ -41,6 +43,18 @@ public class TsDetailActivityTest {
         assertEquals("Instance 2", Host.text(list, 1, R.id.adts_item_name));
         assertEquals("Native", Host.text(list, 1, R.id.adts_item_format));
         assertEquals("WAITING", Host.text(list, 1, R.id.adts_item_status));
+    }
+
+    /** Detaching and attaching the fragment rebuilds its view; the rows are not added twice. */
+    @Test
+    public void aRebuiltViewKeepsOneRowPerInstance() {
+        Host.configure("app-key");
+        TsDetailActivity activity = Host.start(19).get();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment fragment = manager.findFragmentById(R.id.adts_detail_container);
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        assertEquals(4, Host.list(activity).getAdapter().getItemCount());
     }
 
     @Test
