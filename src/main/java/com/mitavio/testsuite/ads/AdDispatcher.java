@@ -237,18 +237,17 @@ public class AdDispatcher {
         Class<? extends CustomAdEvent> loadClass = Class.forName(clazz).asSubclass(CustomAdEvent.class);
         Constructor<? extends CustomAdEvent> constructor = loadClass.getDeclaredConstructor();
         constructor.setAccessible(true);
-        CustomAdEvent loadAdapter = constructor.newInstance();
+        CustomAdEvent adEvent = constructor.newInstance();
         LoadCallback callback = new LoadCallback(listener, placement, requestId);
-        callback.event = loadAdapter;
+        callback.event = adEvent;
         Map<String, String> serverData = null;
 
         // Network 19 is addressed by unitId. Others use placementId for both InstanceKey and
         // PlacementId.
         if (placement instanceof InstancePlacement) {
             InstancePlacement instancePlacement = (InstancePlacement) placement;
-            final String appKey = config.appKey;
             serverData = new HashMap<>();
-            serverData.put("AppKey", appKey);
+            serverData.put("AppKey", config.appKey);
             if (networkId == 19) {
                 String unit = String.valueOf(instancePlacement.unitId);
                 serverData.put("InstanceKey", unit);
@@ -289,7 +288,7 @@ public class AdDispatcher {
             CallbackManager.getInstance().addCallback(placementId, callback);
         }
 
-        loadAdapter.loadAd(activity, serverData);
+        adEvent.loadAd(activity, serverData);
 
     }
 
@@ -600,7 +599,7 @@ public class AdDispatcher {
             TsLog.error("PlacementId: " + placementId + ", InterstitialAd Load Success");
             if (this.listenerRef.get() != null) {
                 // Adapter loads carry no event or ad object, so the listener receives nulls.
-                listenerRef.get().onLoaded(requestId, (CustomAdEvent) null, (Object) null);
+                listenerRef.get().onLoaded(requestId, null, null);
             }
         }
 
@@ -663,7 +662,7 @@ public class AdDispatcher {
         public void onRewardedVideoLoadSuccess() {
             TsLog.error("PlacementId: " + placementId + ", RewardedVideoAd Load Success");
             if (this.listenerRef.get() != null) {
-                listenerRef.get().onLoaded(requestId, (CustomAdEvent) null, (Object) null);
+                listenerRef.get().onLoaded(requestId, null, null);
             }
         }
 
