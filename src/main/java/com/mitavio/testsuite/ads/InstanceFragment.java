@@ -57,12 +57,8 @@ public class InstanceFragment extends Fragment {
         }
         List<AdInstance> instances = new ArrayList<>();
         for (AdInstance instance : fragment.instances) {
-            InstanceStatus status = instance.status;
-            boolean result1 = statuses.isEmpty();
-            // Equivalent to statuses.isEmpty() || statuses.contains(status).
-            boolean includeStatus = !result1 && statuses.contains(status) || result1;
-            boolean result2 = formats.isEmpty();
-            boolean includeFormat = !result2 && formats.contains(instance.adType) || result2;
+            boolean includeStatus = statuses.isEmpty() || statuses.contains(instance.status);
+            boolean includeFormat = formats.isEmpty() || formats.contains(instance.adType);
             if (includeStatus && includeFormat) {
                 instances.add(instance);
             }
