@@ -85,7 +85,7 @@ public class RoundCornerHelper {
     public void init(Context context, AttributeSet attrs, View view) {
         // A ViewGroup with no background gets a transparent one so it still receives draw calls.
         if (view instanceof ViewGroup && view.getBackground() == null) {
-            view.setBackgroundColor(Color.parseColor("#00000000"));
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
         this.context = context;
         this.view = view;
@@ -96,7 +96,7 @@ public class RoundCornerHelper {
         insetRect = new RectF();
         clipPath = new Path();
         borderPath = new Path();
-        xfermode = new PorterDuffXfermode(Build.VERSION.SDK_INT >= 23
+        xfermode = new PorterDuffXfermode(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 ? PorterDuff.Mode.DST_OUT : PorterDuff.Mode.DST_IN);
         // -1 sets every bit.
         flags = -1;
